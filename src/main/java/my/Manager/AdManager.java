@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.example.paydemo.util.SpUtil;
 import com.example.paydemo.util.VivoUnionHelper;
 import com.szkj.jxcc.vivo.R;
-import com.quabemex.boot.overwrite.SztyBaseApp;
+import com.quabemex.boot.overwrite.SztyBaseAppRootOldFrame;
 import com.quabemex.boot.utils.ThreadUtil;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.VivoAccountCallback;
@@ -40,7 +40,6 @@ import my.ui.banner.NativeAdViewModel;
 import my.ui.banner.NativeExpressAdViewModel;
 import my.ui.fullscreenInterstitialad.FullScreenInterstitialViewModel;
 import my.ui.rewardvideoad.RewardVideoAdViewModel;
-import my.ui.rewardvideoad.RewardVideoAdViewModel2;
 import my.ui.rewardvideoad.SplashAdLandscapeViewModel;
 import my.ui.rewardvideoad.SplashAdPortraitViewModel;
 
@@ -130,7 +129,7 @@ public class AdManager {
         // A fresh AndroidViewModelFactory.create returns a new instance on each call, with no
         // ViewModelStore. Every init method therefore replaces its model with one not tied to any
         // activity lifecycle.
-        mViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).create(RewardVideoAdViewModel.class);
+        mViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).create(RewardVideoAdViewModel.class);
         mViewModel.setActivity(mActivity);
         // The request uses isHorizontal, which nothing in this class changes from false.
         mViewModel.requestAd(isHorizontal);
@@ -141,7 +140,7 @@ public class AdManager {
 
     void initfullScreenInterstitialViewModel() {
 
-        fullScreenInterstitialViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).
+        fullScreenInterstitialViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).
                 create(FullScreenInterstitialViewModel.class);
         fullScreenInterstitialViewModel.setActivity(mActivity);
         // The interstitial load is deferred 1000 ms after its model is created and given the
@@ -160,7 +159,7 @@ public class AdManager {
     private BannerAdViewModel bannerViewModel;
 
     void initBannerViewModel() {
-        bannerViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).
+        bannerViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).
                 create(BannerAdViewModel.class);
         bannerViewModel.setActivity(mActivity);
         bannerViewModel.loadAd();
@@ -174,7 +173,7 @@ public class AdManager {
      */
     void initNativeAdViewModel() {
         LogTool.d("MMAdNativeAdViewModel","initNativeAdViewModel: ");
-        nativeViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).
+        nativeViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).
                 create(NativeAdViewModel.class);
         nativeViewModel.setActivity(mActivity);
         // The native ad load is posted to the UI thread, while the banner, float icon, express and
@@ -218,7 +217,7 @@ public class AdManager {
      * 浮标广告
      */
     void initFloatIconViewModel() {
-        floatIconViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).
+        floatIconViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).
                 create(FloatIconViewModel.class);
         floatIconViewModel.setActivity(mActivity);
         floatIconViewModel.loadAd();
@@ -231,7 +230,7 @@ public class AdManager {
      * 信息流
      */
     void initNativeExpressAdViewModel() {
-        nativeExpressAdViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).
+        nativeExpressAdViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).
                 create(NativeExpressAdViewModel.class);
         nativeExpressAdViewModel.setActivity(mActivity);
         nativeExpressAdViewModel.loadAd();
@@ -244,7 +243,7 @@ public class AdManager {
      * 开屏竖广告
      */
     void initSplashAdPortraitViewModel() {
-        splashAdPortraitViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).
+        splashAdPortraitViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).
                 create(SplashAdPortraitViewModel.class);
         splashAdPortraitViewModel.setActivity(mActivity);
         splashAdPortraitViewModel.loadAd();
@@ -255,14 +254,14 @@ public class AdManager {
     private SplashAdLandscapeViewModel splashAdLandscapeViewModel;
 
     void initSplashAdLandscapeViewModel() {
-        splashAdLandscapeViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication).
+        splashAdLandscapeViewModel = new ViewModelProvider.AndroidViewModelFactory(SztyBaseAppRootOldFrame.sApplication).
                 create(SplashAdLandscapeViewModel.class);
         splashAdLandscapeViewModel.setActivity(mActivity);
         splashAdLandscapeViewModel.loadAd();
     }
 
     // 通用插屏广告，通跳
-    public void showNativeAd(String showInterstitilaAd, final int x, final int y, final int widgh, final int height, final float scale, final float scale1) {
+    public void showNativeAd(String showInterstitilaAd, final int x, final int y, final int widgh, final int height, final float scale, final float scale1, final float scale2) {
         // The slot name and the position, size and scale arguments are ignored, so this behaves
         // exactly like the no-argument overload.
         nativeViewModel.showAd();
@@ -421,7 +420,7 @@ public class AdManager {
     }
 
     public void closeNativeAd(String adValue) {
-
+        nativeViewModel.closeAd();
     }
 
     /**
@@ -471,7 +470,7 @@ public class AdManager {
      * @param function2 未使用
      */
     public void openReward(String adValue, RewardVideoAdViewModel.Functioncc function,
-            RewardVideoAdViewModel2.Functioncc function2) {
+            RewardVideoAdViewModel.Functioncc function2) {
         // When the rewarded ad is not ready, the user sees a toast, delayrequestAd is called and
         // function is never invoked. function2 is unused in both branches.
         if (!getInstance().mViewModel.isAdready) {
@@ -492,11 +491,10 @@ public class AdManager {
     }
 
     /**
-     * These return fixed values: handleJson true, the string getters empty, getcodeValue1Random
-     * true, getcodeValue0 1 and getcodeValue1 100. showInterstitilaAd queries RemoteManager's
-     * methods of the same names instead.
+     * These hand on to RemoteManager, which holds the remote values.
      */
     public boolean handleJson(String jsonValue) {
+        RemoteManager.getInstance().handleJson2(jsonValue);
         return true;
     }
 
@@ -504,11 +502,11 @@ public class AdManager {
     }
 
     public String getAdPosValue(String adValue) {
-        return "";
+        return RemoteManager.getInstance().getcodeValue(adValue);
     }
 
     public String getcodeValue(String adValue) {
-        return "";
+        return RemoteManager.getInstance().getcodeValue(adValue);
     }
 
     /**
@@ -519,11 +517,11 @@ public class AdManager {
      * @return
      */
     public boolean getcodeValue1Random(String adValue) {
-        return true;
+        return RemoteManager.getInstance().getcodeValue1Random(adValue);
     }
 
     public int getcodeValue0(String adValue) {
-        return 1;
+        return RemoteManager.getInstance().getcodeValue0(adValue);
     }
 
     /**
@@ -533,7 +531,7 @@ public class AdManager {
      * @return
      */
     public int getcodeValue1(String adValue) {
-        return 100;
+        return RemoteManager.getInstance().getcodeValue1(adValue);
     }
 
 }

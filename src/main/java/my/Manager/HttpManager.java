@@ -52,7 +52,7 @@ public class HttpManager {
         LogTool.d(TAG, "jsonStr" + jsonStr);
         RequestBody body = RequestBody.create(mediaType, jsonStr);
         Request request = new Request.Builder()
-                .url("https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?access_token=YOUR_ACCESS_TOKEN&timestamp="+timestamp+"&nonce="+nonce+"&advertiser_id=YOUR_ADVERTISER_ID")
+                .url(System.getProperty("report.host", "https://marketing-api.vivo.com.cn") + "/openapi/v1/advertiser/behavior/upload?access_token=YOUR_ACCESS_TOKEN&timestamp="+timestamp+"&nonce="+nonce+"&advertiser_id=YOUR_ADVERTISER_ID")
                 .method("POST", body)
                 .addHeader("Content-Type", "application/json")
                 .build();

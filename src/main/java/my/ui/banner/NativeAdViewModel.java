@@ -231,6 +231,21 @@ public class NativeAdViewModel extends AndroidViewModel {
         });
     }
 
+    /**
+     * Closes the native ad that is showing, the way its close button does.
+     */
+    public void closeAd() {
+        ThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                View close = llContainer.findViewById(R.id.iv_close);
+                if (close != null) {
+                    close.performClick();
+                }
+            }
+        });
+    }
+
     private void doShowAd(NativeResponse nativeResponse) {
         if (nativeResponse != null) {
             // Only modes 4 and 5 produce a card; any other mode is passed over with only a log
