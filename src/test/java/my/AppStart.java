@@ -132,8 +132,9 @@ public class AppStart {
             texts(dialog.getWindow().getDecorView(), "    ");
         }
         List<Toast> shown = shadowOf((Application) RuntimeEnvironment.getApplication()).getShownToasts();
-        for (; toasts < shown.size(); toasts++) {
+        if (toasts < shown.size()) {
             System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            toasts = shown.size();
         }
         List<ShadowLog.LogItem> game = ShadowLog.getLogsForTag("Unity");
         for (; gameMessages < game.size(); gameMessages++) {
