@@ -8,12 +8,10 @@ import android.os.Looper;
  * until it is stopped.
  */
 public class HandlerPostActivity {
-    final String name;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable task;
 
-    HandlerPostActivity(String name, final long delayMillis, final long repeatMillis, final TimerManager.DelayFunction function) {
-        this.name = name;
+    HandlerPostActivity(final long delayMillis, final long repeatMillis, final TimerManager.DelayFunction function) {
         task = new Runnable() {
             @Override
             public void run() {

@@ -14,7 +14,7 @@ public class TimerManager {
             old.stop();
         }
         LogTool.d("TimerManager", name + " delay " + seconds);
-        return new HandlerPostActivity(name, Math.max(0, seconds) * 1000L, 0, function);
+        return new HandlerPostActivity(Math.max(0, seconds) * 1000L, 0, function);
     }
 
     public static HandlerPostActivity getRepeatHandler(HandlerPostActivity old, int seconds, String name, DelayFunction function) {
@@ -23,6 +23,6 @@ public class TimerManager {
         }
         long period = Math.max(1, seconds) * 1000L;
         LogTool.d("TimerManager", name + " repeat " + seconds);
-        return new HandlerPostActivity(name, period, period, function);
+        return new HandlerPostActivity(period, period, function);
     }
 }

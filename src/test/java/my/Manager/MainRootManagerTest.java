@@ -26,6 +26,7 @@ import java.time.Duration;
 import my.ixvivio.loadingSplashActivity;
 import my.ixvivio.secondActivity;
 
+import static com.quabemex.boot.SztyActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,11 +57,6 @@ public class MainRootManagerTest {
     static void assertOpensTheGame(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SztyActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

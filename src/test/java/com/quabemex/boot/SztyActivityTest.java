@@ -76,7 +76,8 @@ public class SztyActivityTest {
         run(4000);
     }
 
-    static void click(AlertDialog dialog, int which) {
+    /** Clicks a dialog button and runs the click, which the dialog posts to the main looper. */
+    public static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -3,7 +3,6 @@ package com.quabemex.boot.overwrite;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import my.Manager.AdManager;
 
+import static com.quabemex.boot.SztyActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -38,16 +38,21 @@ public class BaseActivitiesTest {
         assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
     }
 
-    static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The exit dialog that back opens (the real-name check may open another one above it). */
     static AlertDialog pressBack(Activity activity) {
         int before = ShadowAlertDialog.getShownDialogs().size();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         return (AlertDialog) ShadowAlertDialog.getShownDialogs().get(before);
+    }
+
+    /** Back asks with this question: cancel keeps the game, confirm ends it. */
+    static void assertBackAsksBeforeFinishing(Activity activity, String question) {
+        AlertDialog exit = pressBack(activity);
+        assertEquals(question, shadowOf(exit).getMessage().toString());
+        click(exit, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(activity.isFinishing());
+        click(pressBack(activity), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -61,23 +66,13 @@ public class BaseActivitiesTest {
         click(consent, AlertDialog.BUTTON_POSITIVE);
         assertEquals("vivo账号登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
-        AlertDialog exit = pressBack(activity);
-        assertEquals("确定退出游戏？", shadowOf(exit).getMessage().toString());
-        click(exit, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(activity.isFinishing());
-        click(pressBack(activity), AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.isFinishing());
+        assertBackAsksBeforeFinishing(activity, "确定退出游戏？");
     }
 
     @Test
     public void oldBaseActivityAsksBeforeItEndsTheGame() {
         SztyOldBaseActivity activity = Robolectric.buildActivity(SztyOldBaseActivity.class).setup().get();
         assertShowsTheGame(activity);
-        AlertDialog exit = pressBack(activity);
-        assertEquals("确定退出游戏吗？", shadowOf(exit).getMessage().toString());
-        click(exit, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(activity.isFinishing());
-        click(pressBack(activity), AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.isFinishing());
+        assertBackAsksBeforeFinishing(activity, "确定退出游戏吗？");
     }
 }
