@@ -72,7 +72,7 @@ public class HttpURLConnectionUtil {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
                 if (is != null) {
-                    in = new BufferedReader(new InputStreamReader(is, "GBK"));
+                    in = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                     String line;
                     while ((line = in.readLine()) != null) {
                         sb.append(line).append("\r\n");

@@ -169,12 +169,12 @@ public class RemoteManager {
 
     //true显示: 100,false 显示 0
     public boolean getcodeValue1Random(String keyStr){
-        // ran is 0..99 and the comparison is inclusive, so a stored 30 returns true for 31 of the
-        // 100 possible draws, and 100 always returns true.
+        // ran is 0..99, so a stored 30 returns true for 30 of the 100 possible draws, 0 never
+        // does and 100 always does.
         int temp = getcodeValue1(keyStr);
         int ran = (int)(Math.random()*100);
         Log.d(TAG, "getcodeValue1Random keyName: "+keyStr+"  ran: "+ran+"  temp: "+temp);
-        return ran <= temp;
+        return ran < temp;
     }
 
     public void handleJson() {

@@ -16,6 +16,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import my.Json.HttpURLConnectionUtil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,6 +68,23 @@ public class RemoteManagerTest {
         assertEquals("1+100", remote.getcodeValue("interstitial1"));
         assertEquals("0+100", remote.getcodeValue("interstitial2"));
         assertEquals("100+0+0+300+200+0+1+1", remote.getcodeValue("yuans1"));
+    }
+
+    @Test
+    public void postReadsTheReplyAsUtf8() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/post", exchange -> {
+            byte[] body = "{\"msg\":\"成功\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+
+        String reply = HttpURLConnectionUtil.doPost("http://localhost:" + server.getAddress().getPort() + "/post", "{}");
+
+        assertEquals("{\"msg\":\"成功\"}\r\n", reply);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class NativeExpressAdViewModel extends AndroidViewModel {
     private String positionId;
     private boolean isAdready = false;
     /**
-     * Replaced on every loadAd; the delayed load task reads this field when it runs.
+     * Replaced on every loadAd; each delayed load task loads the ad that its own call created.
      */
     private UnifiedVivoNativeExpressAd nativeExpressAd;
     private List<NativeResponse> nativeResponseList;
@@ -133,14 +133,12 @@ public class NativeExpressAdViewModel extends AndroidViewModel {
             builder = new AdParams.Builder(positionId);
             builder.setVideoPolicy(videoPolicy);
 
-            nativeExpressAd = new UnifiedVivoNativeExpressAd(mActivity, builder.build(), expressListener);
+            final UnifiedVivoNativeExpressAd ad = nativeExpressAd = new UnifiedVivoNativeExpressAd(mActivity, builder.build(), expressListener);
 
-            // The runnable reads nativeExpressAd when it fires, so if loadAd runs twice within
-            // 4000 ms, both tasks load the newer ad object.
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    nativeExpressAd.loadAd();
+                    ad.loadAd();
                 }
             }, 4000L);
 
@@ -159,10 +157,9 @@ public class NativeExpressAdViewModel extends AndroidViewModel {
                     container.removeAllViews();
                     container.addView(nativeExpressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     LogTool.d(TAG, "run:nativeExpressView " + nativeExpressView.getY());
-                    // screenHeight / 2260 is integer division. With a screen height of 2260 and a
-                    // view height of 500, Y is 2260 - 500 - 452 = 1308. With a screen height of
-                    // 1920, the factor is 0, so Y is 1920 - 384 = 1536.
-                    container.setY(screenHeight - screenHeight / 2260 * nativeExpressView.getHeight() - screenHeight * 0.19999999f);
+                    // The view height is scaled by screenHeight / 2260. With a screen height of
+                    // 2260 and a view height of 500, Y is 2260 - 500 - 452 = 1308.
+                    container.setY(screenHeight - screenHeight / 2260f * nativeExpressView.getHeight() - screenHeight * 0.19999999f);
                 }
             }
         });

@@ -1,10 +1,11 @@
 /*
  * Runs one interstitial ad slot: loadAd builds request parameters from stored settings, then
- * creates and loads an image request followed by a video request, and each request replaces
- * vivoInterstitialAd and materialType. The shared listener sets isAdready when an ad is ready and
- * clears it on failure, then retries 60 s later; a click or close clears canOpenInters and
- * restarts the interval timer, and a close also reloads. showAd starts a load if nothing is ready,
- * and showAd1 shows only when readiness, both timer gates and the remote switch all agree.
+ * creates and loads an image request into vivoInterstitialAd and a video request into
+ * vivoInterstitialVideoAd, each with its own listener. A listener sets isAdready when its ad is
+ * ready; on failure isAdready stays only if the other ad is ready, and the failed request is
+ * retried 60 s later. A click or close clears canOpenInters and restarts the interval timer, and a
+ * close also clears isAdready and reloads. showAd starts a load if nothing is ready, and showAd1
+ * shows only when readiness, both timer gates and the remote switch all agree.
  * setActivity has to run before any load, because every ad object is built with mActivity.
  */
 package my.ui.fullscreenInterstitialad;
@@ -40,9 +41,11 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     public Activity mActivity;
 
     private UnifiedVivoInterstitialAd vivoInterstitialAd;
+    private UnifiedVivoInterstitialAd vivoInterstitialVideoAd;
     private int materialType;
     /**
-     * Set true by onAdReady and false by onAdFailed; showAd reads it to decide whether to start a
+     * True while the image or the video ad is ready: set by onAdReady, kept by onAdFailed only while
+     * the other ad is ready, and cleared by onAdClose; showAd reads it to decide whether to start a
      * new load before trying to show.
      */
     private boolean isAdready=false;
@@ -178,7 +181,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         vivoInterstitialAd.loadAd();
         vivoInterstitialAd.setMediaListener(mediaListener);
 
-        // Type 1 marks an image request and is passed to handlerBidding when the ad reports ready.
+        // Type 1 marks an image request, the type that its listener passes to handlerBidding.
         materialType = 1;
     }
 
@@ -188,9 +191,8 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         }
     }
     /**
-     * The image load runs first and the video load second; afterwards vivoInterstitialAd and
-     * materialType refer to the video request (type 2), and the listener reads those fields
-     * whenever its callbacks arrive.
+     * The image load runs first and the video load second; each request keeps its own ad object
+     * and listener.
      */
     public void loadAd() {
         loadImgAd();
@@ -200,15 +202,15 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     }
     private void loadVieoAd() {
         initVideoAdParams();
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(mActivity, videoAdParams, interstitialAdListener);
-        vivoInterstitialAd.setMediaListener(mediaListener);
-        vivoInterstitialAd.loadVideoAd();
+        vivoInterstitialVideoAd = new UnifiedVivoInterstitialAd(mActivity, videoAdParams, videoAdListener);
+        vivoInterstitialVideoAd.setMediaListener(mediaListener);
+        vivoInterstitialVideoAd.loadVideoAd();
         materialType = 2;
         }
 
     private void showVideoAd() {
-        if (null != vivoInterstitialAd) {
-            vivoInterstitialAd.showVideoAd(mActivity);
+        if (null != vivoInterstitialVideoAd) {
+            vivoInterstitialVideoAd.showVideoAd(mActivity);
         }
     }
 
@@ -245,7 +247,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         // show.
         if(isAdready&&canOpenInters&&canFirstShowAd&&RemoteConstants.showInterstitilaAd !=0){
             // Both show calls run on the UI thread through ThreadUtil, and each one is skipped
-            // when vivoInterstitialAd is null.
+            // when its ad object is null.
             ThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -258,18 +260,29 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     }
 
 
-    private UnifiedVivoInterstitialAdListener interstitialAdListener = new UnifiedVivoInterstitialAdListener() {
+    private InterstitialAdListener interstitialAdListener = new InterstitialAdListener(1);
+    private InterstitialAdListener videoAdListener = new InterstitialAdListener(2);
+
+    /** Listens to one request: type 1 is the image ad, type 2 the video ad. */
+    private class InterstitialAdListener implements UnifiedVivoInterstitialAdListener {
+        private final int type;
+        private boolean ready;
+
+        InterstitialAdListener(int type) {
+            this.type = type;
+        }
 
         @Override
         public void onAdReady() {
+            UnifiedVivoInterstitialAd ad = type == 1 ? vivoInterstitialAd : vivoInterstitialVideoAd;
             // A positive price or a non-empty price level marks a bidding ad; the bidding step
             // runs before the ad is marked ready.
-            if (vivoInterstitialAd.getPrice() > 0
-                    || !TextUtils.isEmpty(vivoInterstitialAd.getPriceLevel())) {
+            if (ad.getPrice() > 0
+                    || !TextUtils.isEmpty(ad.getPriceLevel())) {
                 //如果广告对象可以获取价格或价格等级，说明是有竞价广告
-                handlerBidding(materialType);
+                handlerBidding(type);
             }
-            
+            ready = true;
             isAdready=true;
 
             LogTool.d( TAG,"onAdReady");
@@ -277,15 +290,15 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            isAdready=false;
+            ready = false;
+            isAdready = interstitialAdListener.ready || videoAdListener.ready;
             final String tip = "onAdFailed: " + vivoAdError.toString();
             LogTool.d( TAG,tip);
-            // The load is retried after 60*1000 ms, which is 60 s, and isAdready stays false until
-            // that load reports ready.
+            // Only the failed request is retried, after 60*1000 ms, which is 60 s.
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadAd();
+                    if (type == 1) loadImgAd(); else loadVieoAd();
                 }
             },60*1000);
         }
@@ -304,14 +317,16 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         @Override
         public void onAdClose() {
             LogTool.d( TAG,"onAdClose");
-            // The interval gate is reset first and then init reloads, so the next showAd1 has a
-            // new ad and also a fresh waiting period.
+            // The interval gate is reset first and then init reloads, so the next showAd1 waits
+            // for a new ad and also a fresh waiting period.
+            interstitialAdListener.ready = videoAdListener.ready = false;
+            isAdready=false;
             resetOpenInters();
             //重新加载广告
              init();
         }
 
-    };
+    }
 
 
     /**

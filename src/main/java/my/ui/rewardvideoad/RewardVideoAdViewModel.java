@@ -1,6 +1,6 @@
 /*
- * Wraps a reward video ad: the constructor calls init, which builds a parameter builder from the
- * stored position id and then loads at once through initView. loadAd sets the floor price and
+ * Wraps a reward video ad: the constructor builds a parameter builder from the stored position
+ * id, and the first load waits for requestAd, after setActivity; init also loads through initView. loadAd sets the floor price and
  * creates a fresh UnifiedVivoRewardVideoAd with the two listeners. onAdReady sets isAdready and
  * onAdClose starts another load, so a new ad is fetched after each one closes. showAd(Functioncc)
  * stores a callback, and mediaListener calls it with true when the video completes.
@@ -95,11 +95,11 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
     }
 
     /**
-     * The constructor calls init, so a load starts as soon as the ViewModel is created.
+     * The constructor only builds the parameters: a load needs the activity, which comes later.
      */
     public RewardVideoAdViewModel(Application application) {
         super(application);
-        init();
+        initAdParams();
     }
 
     public  void init() {

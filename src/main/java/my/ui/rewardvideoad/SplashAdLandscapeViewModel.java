@@ -3,8 +3,8 @@
  * that holds the container and attaches it to the window. loadAd destroys any earlier ad, builds
  * parameters with orientation and a fetch timeout from settings, and starts a new
  * UnifiedVivoSplashAd; onAdReady keeps the returned view, and showAd places it in the container on
- * the UI thread. A skip or a time-over removes the view and hides the container, and a skip or a
- * click also starts a new load. setActivity must run before loadAd and showAd, because both depend
+ * the UI thread. A skip, a click or a time-over removes the view and hides the container, and a
+ * skip or a click also starts a new load. setActivity must run before loadAd and showAd, because both depend
  * on mActivity and mContainerView.
  */
 package my.ui.rewardvideoad;
@@ -202,8 +202,14 @@ public class SplashAdLandscapeViewModel extends AndroidViewModel {
         public void onAdClick() {
             LogTool.d(TAG,"onAdClick");
             showTip("onAdClick");
-            // A click starts a new load, which destroys the current splashAd while adView stays in
-            // the container.
+            // A click starts a new load, which destroys the current splashAd, so no skip or
+            // time-over will remove its view: it is removed here.
+            if (null != adView) {
+                adView.setVisibility(View.GONE);
+                mContainerView.removeView(adView);
+                mContainerView.setVisibility(View.GONE);
+                adView = null;
+            }
             loadAd();
         }
 

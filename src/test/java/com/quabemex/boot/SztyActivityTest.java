@@ -201,7 +201,33 @@ public class SztyActivityTest {
         assertFalse(onScreen("Interstitial interstitial-video-position"));
         activity.onJniCall("openInterstitial", "1");
         run(100);
+        assertTrue(onScreen("Interstitial interstitial-position"));
         assertTrue(onScreen("Interstitial interstitial-video-position"));
+    }
+
+    static void setting(String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_sp", Context.MODE_PRIVATE)
+                .edit().putString(key, value).commit();
+    }
+
+    @Test
+    public void openInterstitialShowsTheImageAdWhenTheVideoAdFails() throws Exception {
+        setting("interstitial_video_position_id", "");
+        playing();
+        activity.onJniCall("openInterstitial", "1");
+        run(100);
+        assertTrue(onScreen("Interstitial interstitial-position"));
+    }
+
+    @Test
+    public void failedInterstitialRequestsRetryOnceAMinuteEach() throws Exception {
+        setting("interstitial_position_id", "");
+        setting("interstitial_video_position_id", "");
+        playing();
+        run(170_000);
+        long failures = ShadowLog.getLogsForTag("FullScreenInterstitialViewModel").stream()
+                .filter(item -> item.msg.startsWith("onAdFailed")).count();
+        assertEquals(6, failures);
     }
 
     @Test
