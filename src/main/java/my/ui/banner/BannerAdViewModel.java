@@ -127,7 +127,7 @@ public class BannerAdViewModel extends AndroidViewModel {
     }
 
     public void setAlpha(float alpha) {
-        mContainer.setAlpha(alpha);
+        flContainer.setAlpha(alpha);
     }
 
     int showbannerInterval = 10;//横幅广告展示间隔

@@ -134,10 +134,10 @@ public class NativeAdViewModel extends AndroidViewModel {
     }
 
     /**
-     * Changes only the inner ad container, not the whole overlay.
+     * Changes the whole overlay, which holds the ad cards once showAd has run.
      */
     public void setAlpha(float y) {
-        mContainer.setAlpha(y);
+        llContainer.setAlpha(y);
     }
 
     private FrameLayout.LayoutParams layoutParams;
