@@ -42,7 +42,6 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
 
     private UnifiedVivoInterstitialAd vivoInterstitialAd;
     private UnifiedVivoInterstitialAd vivoInterstitialVideoAd;
-    private int materialType;
     /**
      * True while the image or the video ad is ready: set by onAdReady, kept by onAdFailed only while
      * the other ad is ready, and cleared by onAdClose; showAd reads it to decide whether to start a
@@ -180,9 +179,6 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(mActivity, imageAdParams, interstitialAdListener);
         vivoInterstitialAd.loadAd();
         vivoInterstitialAd.setMediaListener(mediaListener);
-
-        // Type 1 marks an image request, the type that its listener passes to handlerBidding.
-        materialType = 1;
     }
 
     private void showImgAd() {
@@ -205,7 +201,6 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         vivoInterstitialVideoAd = new UnifiedVivoInterstitialAd(mActivity, videoAdParams, videoAdListener);
         vivoInterstitialVideoAd.setMediaListener(mediaListener);
         vivoInterstitialVideoAd.loadVideoAd();
-        materialType = 2;
         }
 
     private void showVideoAd() {

@@ -4,8 +4,8 @@
  * parameters with orientation and a fetch timeout from settings, and starts a new
  * UnifiedVivoSplashAd; onAdReady keeps the returned view, and showAd places it in the container on
  * the UI thread. A skip, a click or a time-over removes the view and hides the container, and a
- * skip or a click also starts a new load. setActivity must run before loadAd and showAd, because both depend
- * on mActivity and mContainerView.
+ * skip or a click also starts a new load. setActivity must run before loadAd and showAd, because
+ * both depend on mActivity and mContainerView.
  */
 package my.ui.rewardvideoad;
 
@@ -204,12 +204,7 @@ public class SplashAdLandscapeViewModel extends AndroidViewModel {
             showTip("onAdClick");
             // A click starts a new load, which destroys the current splashAd, so no skip or
             // time-over will remove its view: it is removed here.
-            if (null != adView) {
-                adView.setVisibility(View.GONE);
-                mContainerView.removeView(adView);
-                mContainerView.setVisibility(View.GONE);
-                adView = null;
-            }
+            removeAdView();
             loadAd();
         }
 
@@ -217,15 +212,8 @@ public class SplashAdLandscapeViewModel extends AndroidViewModel {
         public void onAdSkip() {
             LogTool.d(TAG,"onAdSkip");
             showTip("onAdSkip");
-            // The view is removed and the container hidden before adView is cleared, and then a
-            // reload prepares the next ad for showAd.
-            if (null != adView) {
-                adView.setVisibility(View.GONE);
-
-                mContainerView.removeView(adView);
-                mContainerView.setVisibility(View.GONE);
-                adView = null;
-            }
+            // The view is removed and then a reload prepares the next ad for showAd.
+            removeAdView();
             loadAd();
         }
 
@@ -235,15 +223,20 @@ public class SplashAdLandscapeViewModel extends AndroidViewModel {
             showTip("onAdTimeOver");
             // This does the same cleanup as a skip but starts no load, so a new view arrives only
             // after a later loadAd.
-            if (null != adView) {
-                adView.setVisibility(View.GONE);
-                mContainerView.removeView(adView);
-                mContainerView.setVisibility(View.GONE);
-                adView = null;
-            }
+            removeAdView();
         }
 
     };
+
+    /** Removes the shown view and hides the container before adView is cleared. */
+    private void removeAdView() {
+        if (null != adView) {
+            adView.setVisibility(View.GONE);
+            mContainerView.removeView(adView);
+            mContainerView.setVisibility(View.GONE);
+            adView = null;
+        }
+    }
 
     void  showTip(String s){
     }
