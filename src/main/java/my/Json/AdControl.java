@@ -16,7 +16,7 @@ public class AdControl {
         return code;
     }
 
-    public String getValuee() {
+    public String getValue() {
         return value;
     }
 }

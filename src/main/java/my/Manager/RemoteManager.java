@@ -233,7 +233,7 @@ public class RemoteManager {
 
                 // If a later item fails, the catch below ends the loop, but items already stored
                 // stay in the dictionary.
-                codeValueDictionary.put(TestJson.getCode(), TestJson.getValuee());
+                codeValueDictionary.put(TestJson.getCode(), TestJson.getValue());
 
 
             }

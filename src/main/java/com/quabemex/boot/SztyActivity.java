@@ -33,7 +33,7 @@ public class SztyActivity extends SztyBaseActivityOldFrame {
     String closeNativeAdArg="-1";
 
     int currUpgradeCount=0;
-    int ungradeCount=-1;
+    int upgradeCount=-1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,18 +57,18 @@ public class SztyActivity extends SztyBaseActivityOldFrame {
 
             case "openRewardAd":
                 Log.d("HookMMAdzack", "openRewardAd : " + arg );
-                boolean isVedio=true;
+                boolean isVideo=true;
                 if(arg.equals("LevelVideo")||arg.equals("level video")){
                     initUpgradeCount();
-                    if((++currUpgradeCount) == ungradeCount){
+                    if((++currUpgradeCount) == upgradeCount){
                         currUpgradeCount = 0;
                         arg = "video_1";
                     }else {
-                        isVedio=false;
+                        isVideo=false;
                     }
                 }
 
-                if(isVedio){
+                if(isVideo){
                     String[] adposVal = arg.split("_");
                     AdManager.getInstance().openReward("video",( val)->{videoReward(val,adposVal[1]);},( val)->{videoReward(val,adposVal[1]);});
                 }
@@ -235,14 +235,14 @@ public class SztyActivity extends SztyBaseActivityOldFrame {
         }
     }
     private void initUpgradeCount(){
-        if(ungradeCount==-1){
+        if(upgradeCount==-1){
             //获取式最后一个参数   level+single_tap+video_max
 
-            String ungradeCountStr = getAdPosValueDefault("LevelVideo","1+100+300" );
-            if(ungradeCountStr!=null){
-                String[] vals = ungradeCountStr.split("\\+");
+            String upgradeCountStr = getAdPosValueDefault("LevelVideo","1+100+300" );
+            if(upgradeCountStr!=null){
+                String[] vals = upgradeCountStr.split("\\+");
                 if(vals.length==3){
-                    ungradeCount=Integer.parseInt(vals[2].trim());
+                    upgradeCount=Integer.parseInt(vals[2].trim());
                 }
             }
 

@@ -193,10 +193,10 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     public void loadAd() {
         loadImgAd();
 
-        loadVieoAd();
+        loadVideoAd();
 
     }
-    private void loadVieoAd() {
+    private void loadVideoAd() {
         initVideoAdParams();
         vivoInterstitialVideoAd = new UnifiedVivoInterstitialAd(mActivity, videoAdParams, videoAdListener);
         vivoInterstitialVideoAd.setMediaListener(mediaListener);
@@ -293,7 +293,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (type == 1) loadImgAd(); else loadVieoAd();
+                    if (type == 1) loadImgAd(); else loadVideoAd();
                 }
             },60*1000);
         }

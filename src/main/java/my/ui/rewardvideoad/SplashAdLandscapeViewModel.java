@@ -76,7 +76,7 @@ public class SplashAdLandscapeViewModel extends AndroidViewModel {
      * The fetch timeout comes from the "splash_ad_time" setting, with 3 as the default, and the
      * floor price from getInputFloorPrice, which returns -1.
      */
-    private void initProtraitParams() {
+    private void initLandscapeParams() {
         String codeId = SettingSp.getInstance(getApplication())
                 .getStringValue("splash_position_id", ResManager.getInstance().getValue("2131492889"));
 
@@ -121,7 +121,7 @@ public class SplashAdLandscapeViewModel extends AndroidViewModel {
         if (null != splashAd) {
             splashAd.destroy();
         }
-        initProtraitParams();
+        initLandscapeParams();
         splashAd = new UnifiedVivoSplashAd(mActivity, unifiedVivoSplashAdListener, adParams);
         splashAd.loadAd();
 

@@ -65,7 +65,7 @@ public class SplashAdPortraitViewModel extends AndroidViewModel {
     float bannerleftMargin = 0.025f;
 
 
-    private void initProtraitParams() {
+    private void initPortraitParams() {
         // The position id is read from settings under "splash_position_id" and falls back to the
         // resource-managed value when no setting is stored.
         String mPositionId = SettingSp.getInstance(getApplication()).getStringValue("splash_position_id", ResManager.getInstance().getValue("2131492889"));
@@ -124,7 +124,7 @@ public class SplashAdPortraitViewModel extends AndroidViewModel {
             // a time.
             splashAd.destroy();
         }
-        initProtraitParams();
+        initPortraitParams();
         // mActivity comes from setActivity, which must already have run.
         splashAd = new UnifiedVivoSplashAd(mActivity, unifiedVivoSplashAdListener, adParams);
         splashAd.loadAd();
