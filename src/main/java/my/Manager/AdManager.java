@@ -469,8 +469,8 @@ public class AdManager {
      * @param function  回调是否获取到广告
      * @param function2 未使用
      */
-    public void openReward(String adValue, RewardVideoAdViewModel.Functioncc function,
-            RewardVideoAdViewModel.Functioncc function2) {
+    public void openReward(String adValue, RewardVideoAdViewModel.Callback function,
+            RewardVideoAdViewModel.Callback function2) {
         // When the rewarded ad is not ready, the user sees a toast, delayrequestAd is called and
         // function is never invoked. function2 is unused in both branches.
         if (!getInstance().mViewModel.isAdready) {
@@ -486,7 +486,7 @@ public class AdManager {
         mViewModel.showAd(function);
     }
 
-    public interface Functioncc {
+    public interface Callback {
         void call(boolean isAdready);
     }
 

@@ -212,28 +212,28 @@ public class RemoteManager {
      * Expects a top-level object holding an adControl array whose items have string code and value
      * fields.
      */
-    public void GetJson(String aa)
+    public void GetJson(String json)
     {   //把 adControl 中每项的 code、value 存入 codeValueDictionary
         try {
-            jsonObject = new JSONObject(aa );
-            JSONArray menulist = jsonObject.getJSONArray("adControl");
+            jsonObject = new JSONObject(json );
+            JSONArray adControls = jsonObject.getJSONArray("adControl");
 
             Log.d(TAG, "GetJson11: ");
-            for (int i = 0; i < menulist.length(); i++) {
+            for (int i = 0; i < adControls.length(); i++) {
 
 
 
                 // Each item is copied into a new JSONObject by round-tripping through its text
                 // before its fields are read.
-                JSONObject test2 = new JSONObject(menulist.getJSONObject(i).toString() );
+                JSONObject item = new JSONObject(adControls.getJSONObject(i).toString() );
 
-                AdControl TestJson = new AdControl(test2.getString("code"),test2.getString("value"));
+                AdControl adControl = new AdControl(item.getString("code"),item.getString("value"));
 
 
 
                 // If a later item fails, the catch below ends the loop, but items already stored
                 // stay in the dictionary.
-                codeValueDictionary.put(TestJson.getCode(), TestJson.getValue());
+                codeValueDictionary.put(adControl.getCode(), adControl.getValue());
 
 
             }

@@ -143,7 +143,7 @@ public class BannerAdViewModel extends AndroidViewModel {
         firstShowAdTime = RemoteConstants.firstShowAdTimeBanner1;
         if (isFirstInit) {
             isFirstInit = false;
-            AdintervalhandlerPost();
+            adIntervalHandlerPost();
             firstShowAdTimeHandler();
             //倒数等时间结束要加载广告
             firstLoadAd(firstShowAdTime);
@@ -185,16 +185,16 @@ public class BannerAdViewModel extends AndroidViewModel {
     //每隔showbannerInterval只允许展示一次横幅广告 并置打开广告标记
     boolean canOpenAd = false;
 
-    void AdintervalhandlerPost() {
-        // Although built as a repeating handler, its first tick calls canOpenIntersFun, which
+    void adIntervalHandlerPost() {
+        // Although built as a repeating handler, its first tick calls canOpenAdFun, which
         // stops the repetition, so each restart gives a single wait of showbannerInterval.
         repeatHandler = TimerManager.getRepeatHandler(repeatHandler, showbannerInterval, "BannerRepeat", () -> {
-            canOpenIntersFun();
+            canOpenAdFun();
         });
     }
 
-    void canOpenIntersFun() {
-        LogTool.d(TAG, "canOpenIntersFun: ");
+    void canOpenAdFun() {
+        LogTool.d(TAG, "canOpenAdFun: ");
         canOpenAd = true;
         repeatHandler.stopRepeat();
     }
@@ -202,9 +202,9 @@ public class BannerAdViewModel extends AndroidViewModel {
     /**
      * Closes the interval gate and starts a new wait of showbannerInterval.
      */
-    void resetOpenInters() {
+    void resetOpenAd() {
         canOpenAd = false;
-        AdintervalhandlerPost();
+        adIntervalHandlerPost();
     }
 
     void resetisOnAdShow() {
@@ -219,7 +219,7 @@ public class BannerAdViewModel extends AndroidViewModel {
         isAdready = false;
         resetisOnAdShow();
         reloadAd(showbannerInterval - 5);
-        resetOpenInters();
+        resetOpenAd();
     }
 
     private boolean canLoad() {

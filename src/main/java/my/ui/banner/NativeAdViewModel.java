@@ -91,10 +91,10 @@ public class NativeAdViewModel extends AndroidViewModel {
      * Each call inflates a new overlay and adds it to the window, so calling it twice stacks two
      * overlays.
      */
-    public void setActivity(Activity Activity) {
+    public void setActivity(Activity activity) {
         LogTool.d(TAG, "setActivity: ");
 
-        this.mActivity = Activity;
+        this.mActivity = activity;
         popupView = View.inflate(mActivity, Utils.getLayout(mActivity, "fragment_native_ad"), null);
         // System display metrics give the full screen size, not the size of this activity's
         // window.
@@ -116,7 +116,7 @@ public class NativeAdViewModel extends AndroidViewModel {
         bannerleftMargin = 0.0f;
         // addContentView places the overlay above the activity's existing content instead of
         // replacing it.
-        Activity.getWindow().addContentView(llContainer, layoutParams);
+        activity.getWindow().addContentView(llContainer, layoutParams);
         llContainer.setVisibility(View.VISIBLE);
     }
 
@@ -136,8 +136,8 @@ public class NativeAdViewModel extends AndroidViewModel {
     /**
      * Changes the whole overlay, which holds the ad cards once showAd has run.
      */
-    public void setAlpha(float y) {
-        llContainer.setAlpha(y);
+    public void setAlpha(float alpha) {
+        llContainer.setAlpha(alpha);
     }
 
     private FrameLayout.LayoutParams layoutParams;
@@ -272,21 +272,21 @@ public class NativeAdViewModel extends AndroidViewModel {
      * The mContainer parameter shadows the field of the same name; showAd passes llContainer here.
      */
     private void showVideo(NativeResponse nativeResponse, ViewGroup mContainer) {
-        VivoNativeAdContainer res5view = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.fragment_native_ad, null);
+        VivoNativeAdContainer adContainerView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.fragment_native_ad, null);
 
         //竖屏视频素材
         if (nativeResponse.getMaterialMode() == 5) {
             // The videoView field is overwritten for each ad shown, so with several ads it holds
             // the last card's video, and every close button releases that one.
-            videoView = res5view.findViewById(R.id.nvv_video_vertical);
+            videoView = adContainerView.findViewById(R.id.nvv_video_vertical);
         } else {
-            videoView = res5view.findViewById(R.id.nvv_video);
+            videoView = adContainerView.findViewById(R.id.nvv_video);
         }
         videoView.setVisibility(View.VISIBLE);
-        Button btnInstall = res5view.findViewById(R.id.btn_install);
-        TextView tvTitle = res5view.findViewById(R.id.tv_title);
+        Button btnInstall = adContainerView.findViewById(R.id.btn_install);
+        TextView tvTitle = adContainerView.findViewById(R.id.tv_title);
         tvTitle.setText(nativeResponse.getTitle());
-        ImageView closeImageView = res5view.findViewById(R.id.iv_close);
+        ImageView closeImageView = adContainerView.findViewById(R.id.iv_close);
         // Closing releases the video, removes every card from the container and requests a new
         // batch.
         closeImageView.setOnClickListener(new View.OnClickListener() {
@@ -301,11 +301,11 @@ public class NativeAdViewModel extends AndroidViewModel {
         });
         // The card is added to the container before it is registered with the response and before
         // playback starts.
-        mContainer.addView(res5view);
+        mContainer.addView(adContainerView);
 
         nativeResponse.bindPrivacyView(null);
         nativeResponse.bindLogoView(null);
-        nativeResponse.registerView(res5view, btnInstall, videoView);
+        nativeResponse.registerView(adContainerView, btnInstall, videoView);
         videoView.start();
         videoView.setMediaListener(new MediaListener() {
             @Override

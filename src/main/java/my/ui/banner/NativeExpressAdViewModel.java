@@ -103,10 +103,10 @@ public class NativeExpressAdViewModel extends AndroidViewModel {
     /**
      * Each call inflates and attaches another overlay to the window.
      */
-    public void setActivity(Activity Activity) {
+    public void setActivity(Activity activity) {
         LogTool.d(TAG, "setActivity: ");
 
-        this.mActivity = Activity;
+        this.mActivity = activity;
         popupView = View.inflate(mActivity, Utils.getLayout(mActivity, "fragment_nativeexpress_ad"), null);
         screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
         screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -121,7 +121,7 @@ public class NativeExpressAdViewModel extends AndroidViewModel {
         container = llContainer.findViewById(R.id.nativewxpress_ad_container);
         bannerWidth = 1.0f;
         bannerleftMargin = 0.0f;
-        Activity.getWindow().addContentView(llContainer, layoutParams);
+        activity.getWindow().addContentView(llContainer, layoutParams);
         llContainer.setVisibility(View.VISIBLE);
     }
 	

@@ -2,7 +2,7 @@
  * Wraps a reward video ad: the constructor builds a parameter builder from the stored position
  * id, and the first load waits for requestAd, after setActivity; init also loads through initView.
  * loadAd sets the floor price and creates a fresh UnifiedVivoRewardVideoAd with the two listeners. onAdReady sets isAdready and
- * onAdClose starts another load, so a new ad is fetched after each one closes. showAd(Functioncc)
+ * onAdClose starts another load, so a new ad is fetched after each one closes. showAd(Callback)
  * stores a callback, and mediaListener calls it with true when the video completes.
  */
 package my.ui.rewardvideoad;
@@ -137,16 +137,16 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
     /**
      * Completion hook; the shown code calls it only from onVideoCompletion and always passes true.
      */
-    public interface Functioncc{
+    public interface Callback{
         void call(boolean isFinish);
     };
-    private Functioncc callback;
+    private Callback callback;
 
     /**
      * The callback is stored before the show, so a completion during this playback can reach it; a
      * later call replaces the callback.
      */
-    public void showAd(Functioncc callback) {
+    public void showAd(Callback callback) {
             this.callback=callback;
      showAd();
     }
