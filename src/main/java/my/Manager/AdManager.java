@@ -353,7 +353,7 @@ public class AdManager {
         layoutParams.gravity = Gravity.BOTTOM;
         mActivity.getWindow().addContentView(floatView, layoutParams);
         floatView.setVisibility(RelativeLayout.VISIBLE);
-        TextView textview = (TextView) floatView.findViewById(R.id.myImageViewText);
+        TextView textview = floatView.findViewById(R.id.myImageViewText);
         textview.setText(ResManager.getInstance().getValue("2131492958"));
 
     }
@@ -394,7 +394,7 @@ public class AdManager {
             return;
         }
         // 展示全屏插屏总开关
-        if (!(boolean) RemoteManager.getInstance().getcodeValue1Random("showInterstitilaAd")) {
+        if (!RemoteManager.getInstance().getcodeValue1Random("showInterstitilaAd")) {
             return;
         }
         LogTool.d(TAG, "showInterstitilaAd2: ");
@@ -404,7 +404,7 @@ public class AdManager {
         }
         LogTool.d(TAG, "showInterstitilaAd3: ");
         // 广告位概率比 0-100
-        if (!(boolean) RemoteManager.getInstance().getcodeValue1Random(adValue)) {
+        if (!RemoteManager.getInstance().getcodeValue1Random(adValue)) {
             return;
         }
         LogTool.d(TAG, "showInterstitilaAd4: ");

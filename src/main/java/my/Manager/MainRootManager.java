@@ -78,7 +78,7 @@ public class MainRootManager extends Activity {
     }
 
     private void onPrivacy() {//打开隐私政策页面
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ResManager.getInstance().getValue("2131493024")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ResManager.getInstance().getValue("2131493024")));
         startActivity(intent);
     }
 
@@ -154,13 +154,13 @@ public class MainRootManager extends Activity {
 
                         @Override
                         public void agreementClick() {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ResManager.getInstance().getValue("2131492932")));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ResManager.getInstance().getValue("2131492932")));
                             MainRootManager.this.startActivity(intent);
                         }
 
                         @Override
                         public void privacyClick() {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ResManager.getInstance().getValue("2131493024")));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ResManager.getInstance().getValue("2131493024")));
                             MainRootManager.this.startActivity(intent);
                         }
                     })

@@ -177,7 +177,6 @@ public class SztyActivity extends SztyBaseActivityOldFrame {
             if(isNativeAd>=ran){
 
                 int ranopen=(int)(Math.random()*100);
-                int isopen = vals[5];
                 LogTool.d(TAG,"showNativeAd:  ranopen::" + ranopen  + "  isopen" + vals[5]);
 
                 AdManager.getInstance().showNativeAd(adPos, vals[1], vals[2], vals[3], vals[4], vals[5], vals[6] ,vals[7] );

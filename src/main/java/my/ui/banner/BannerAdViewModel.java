@@ -119,11 +119,8 @@ public class BannerAdViewModel extends AndroidViewModel {
      * and margin 0.
      */
     public void setY(float y) {
-        float _width = screenWidth * bannerWidth;
-        layoutParams.width = (int) _width;
-
-        float _leftMargin = screenWidth * bannerleftMargin;
-        layoutParams.leftMargin = (int) _leftMargin;
+        layoutParams.width = (int) (screenWidth * bannerWidth);
+        layoutParams.leftMargin = (int) (screenWidth * bannerleftMargin);
     }
 
     public void setAlpha(float alpha) {

@@ -98,11 +98,8 @@ public class FloatIconViewModel extends AndroidViewModel {
      * giving the full screen width in pixels and no margin.
      */
     public void setY(float y){
-        float _width =screenWidth * bannerWidth ;
-        layoutParams.width = (int) _width ;
-
-        float _leftMargin = screenWidth *bannerleftMargin;
-        layoutParams.leftMargin =  (int)  _leftMargin;
+        layoutParams.width = (int) (screenWidth * bannerWidth);
+        layoutParams.leftMargin = (int) (screenWidth * bannerleftMargin);
     }
 
     public void setAlpha(float  alpha){
