@@ -77,7 +77,7 @@ public class AdManager {
     public JSONObject jsonObject = null;
     /**
      * Makes sendActivation run at most once per AdManager, triggered by whichever of
-     * showInterstitilaAd or showbanner is called first.
+     * showInterstitialAd or showbanner is called first.
      */
     boolean hassendActivation = false;
 
@@ -261,7 +261,7 @@ public class AdManager {
     }
 
     // 通用插屏广告，通跳
-    public void showNativeAd(String showInterstitilaAd, final int x, final int y, final int widgh, final int height, final float scale, final float scale1, final float scale2) {
+    public void showNativeAd(String adValue, final int x, final int y, final int width, final int height, final float scale, final float scale1, final float scale2) {
         // The slot name and the position, size and scale arguments are ignored, so this behaves
         // exactly like the no-argument overload.
         nativeViewModel.showAd();
@@ -344,7 +344,7 @@ public class AdManager {
      * ResManager's value for that key. Each call adds another view and replaces floatView, leaving
      * earlier ones in the window.
      */
-    public void showCompanyInfoLoding() {
+    public void showCompanyInfoLoading() {
         //分类本地布局
         LayoutInflater.from(mActivity).inflate(Utils.getLayout(mActivity, "loading"), null);
         floatView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.loading, null);
@@ -364,7 +364,7 @@ public class AdManager {
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showCompanyInfoLoding();
+                showCompanyInfoLoading();
             }
         }, 100);
 
@@ -380,13 +380,13 @@ public class AdManager {
     /**
      * @param adValue 广告位
      */
-    public void showInterstitilaAd(String adValue) {
+    public void showInterstitialAd(String adValue) {
         if (!hassendActivation) {
             DataReportManager.getInstance().sendActivation();
             hassendActivation = true;
         }
 
-        LogTool.d(TAG, "showInterstitilaAd1: ");
+        LogTool.d(TAG, "showInterstitialAd1: ");
         // Four gates must all pass: a non-zero RemoteConstants flag, the global random switch for
         // "showInterstitilaAd", a non-zero slot switch for adValue, and the slot's random check.
         // The first failing gate returns without showing anything.
@@ -397,17 +397,17 @@ public class AdManager {
         if (!RemoteManager.getInstance().getcodeValue1Random("showInterstitilaAd")) {
             return;
         }
-        LogTool.d(TAG, "showInterstitilaAd2: ");
+        LogTool.d(TAG, "showInterstitialAd2: ");
         // 广告位开关获取   0：关  其他：开
         if (RemoteManager.getInstance().getcodeValue0(adValue) == 0) {
             return;
         }
-        LogTool.d(TAG, "showInterstitilaAd3: ");
+        LogTool.d(TAG, "showInterstitialAd3: ");
         // 广告位概率比 0-100
         if (!RemoteManager.getInstance().getcodeValue1Random(adValue)) {
             return;
         }
-        LogTool.d(TAG, "showInterstitilaAd4: ");
+        LogTool.d(TAG, "showInterstitialAd4: ");
 
         // Needs the delayed init to have created fullScreenInterstitialViewModel.
         fullScreenInterstitialViewModel.showAd();

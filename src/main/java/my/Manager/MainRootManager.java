@@ -139,15 +139,15 @@ public class MainRootManager extends Activity {
                     .setPrivacyPos(145, 151)
                     .setPrivacyEvent(new PrivacyWindow.EventListener() {
                         @Override
-                        public void cancleClick() {
+                        public void cancelClick() {
                             // Declining ends this process without saving anything, so the dialog
                             // appears again on the next launch.
                             android.os.Process.killProcess(android.os.Process.myPid());
                         }
 
                         @Override
-                        public void ConfirmClick() {
-                            Log.d(TAG, "ConfirmClick: ");
+                        public void confirmClick() {
+                            Log.d(TAG, "confirmClick: ");
                             confirmClickFunction();
 
                         }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 public class PrivacyWindow {
 
     public interface EventListener {
-        void cancleClick();
+        void cancelClick();
 
-        void ConfirmClick();
+        void confirmClick();
 
         void agreementClick();
 
@@ -96,13 +96,13 @@ public class PrivacyWindow {
                 .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.cancleClick();
+                        listener.cancelClick();
                     }
                 })
                 .setPositiveButton(confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.ConfirmClick();
+                        listener.confirmClick();
                     }
                 })
                 .show();

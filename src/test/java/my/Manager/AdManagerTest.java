@@ -56,21 +56,21 @@ public class AdManagerTest {
     public void interstitialFailingAGateReturnsBeforeTheViewModel() throws Exception {
         loadFirstConfig();
         RemoteConstants.showInterstitilaAd = 0;
-        AdManager.getInstance().showInterstitilaAd("interstitial1");
+        AdManager.getInstance().showInterstitialAd("interstitial1");
         RemoteConstants.showInterstitilaAd = 1;
-        AdManager.getInstance().showInterstitilaAd("interstitial2");
+        AdManager.getInstance().showInterstitialAd("interstitial2");
         RemoteManager.getInstance().handleJson2("{\"adControl\":[{\"code\":\"interstitial1\",\"value\":\"1+-1\"}]}");
-        AdManager.getInstance().showInterstitilaAd("interstitial1");
+        AdManager.getInstance().showInterstitialAd("interstitial1");
         RemoteManager.getInstance().handleJson2("{\"adControl\":[{\"code\":\"showInterstitilaAd\",\"value\":\"1+-1\"},"
                 + "{\"code\":\"interstitial1\",\"value\":\"1+100\"}]}");
-        AdManager.getInstance().showInterstitilaAd("interstitial1");
+        AdManager.getInstance().showInterstitialAd("interstitial1");
     }
 
     @Test
     public void activationReportIsSentOnce() {
         AdManager.getInstance().showbanner();
         AdManager.getInstance().showbanner();
-        AdManager.getInstance().showInterstitilaAd("interstitial1");
+        AdManager.getInstance().showInterstitialAd("interstitial1");
 
         assertEquals(1, reports.get());
     }

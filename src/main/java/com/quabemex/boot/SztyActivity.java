@@ -76,7 +76,7 @@ public class SztyActivity extends SztyBaseActivityOldFrame {
                 break;
             case "openInterstitial":
                 Log.d("MMAdHookzack", "openInterstitial : "+arg );
-                AdManager.getInstance().showInterstitilaAd("interstitial"+arg);
+                AdManager.getInstance().showInterstitialAd("interstitial"+arg);
                 break;
             case "showBanner":
                 Log.d(TAG, "onJniCall: showBanner");

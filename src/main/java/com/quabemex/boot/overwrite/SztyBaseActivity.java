@@ -179,13 +179,13 @@ public class SztyBaseActivity extends Activity implements IUnityPlayerLifecycleE
                     .setPrivacyPos(145, 151)
                     .setPrivacyEvent(new PrivacyWindow.EventListener() {
                         @Override
-                        public void cancleClick() {
+                        public void cancelClick() {
                             android.os.Process.killProcess(android.os.Process.myPid());
                         }
 
                         @Override
-                        public void ConfirmClick() {
-                            Log.d(TAG,"ConfirmClick: ");
+                        public void confirmClick() {
+                            Log.d(TAG,"confirmClick: ");
                             confirmClickFunction();
                         }
 

@@ -237,7 +237,7 @@ public class SztyBaseActivityOldFrame extends Activity implements IUnityPlayerLi
                     .setPrivacyEvent(new PrivacyWindow.EventListener()
                     {
                         @Override
-                        public void cancleClick()
+                        public void cancelClick()
                         {
                             // Refusing ends the process without storing the flag, so the dialog
                             // comes back on the next launch.
@@ -245,9 +245,9 @@ public class SztyBaseActivityOldFrame extends Activity implements IUnityPlayerLi
                         }
 
                         @Override
-                        public void ConfirmClick()
+                        public void confirmClick()
                         {
-                            Log.d(TAG, "ConfirmClick: ");
+                            Log.d(TAG, "confirmClick: ");
                             confirmClickFunction();
                         }
 
