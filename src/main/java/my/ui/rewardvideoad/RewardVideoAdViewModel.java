@@ -1,9 +1,10 @@
 /*
  * Wraps a reward video ad: the constructor builds a parameter builder from the stored position
  * id, and the first load waits for requestAd, after setActivity; init also loads through initView.
- * loadAd sets the floor price and creates a fresh UnifiedVivoRewardVideoAd with the two listeners. onAdReady sets isAdready and
- * onAdClose starts another load, so a new ad is fetched after each one closes. showAd(Callback)
- * stores a callback, and mediaListener calls it with true when the video completes.
+ * loadAd sets the floor price and creates a fresh UnifiedVivoRewardVideoAd with the two
+ * listeners. onAdReady sets isAdready and onAdClose starts another load, so a new ad is fetched
+ * after each one closes. showAd(Callback) stores a callback, and mediaListener calls it with true
+ * when the video completes.
  */
 package my.ui.rewardvideoad;
 
